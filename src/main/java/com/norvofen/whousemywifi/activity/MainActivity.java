@@ -30,7 +30,6 @@ import com.norvofen.whousemywifi.common.util.NavigationUtil;
 import com.norvofen.whousemywifi.common.util.RateUtil;
 import com.norvofen.whousemywifi.common.util.ToastUtil;
 import com.norvofen.whousemywifi.common.util.PreferenceUtil;
-import com.norvofen.whousemywifi.common.util.Toaster;
 import com.norvofen.whousemywifi.common.util.AppUtil;
 import com.norvofen.whousemywifi.fragment.DeviceListFragment;
 import com.norvofen.whousemywifi.fragment.HistoryFragment;
@@ -71,6 +70,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements
     protected void initialize(Bundle savedInstanceState) {
         getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         setupViewPager();
+        if (null == savedInstanceState) {
+            startActivity(new Intent(this, ShowAdActivity.class));
+        }
     }
 
     private void setupViewPager() {
@@ -282,12 +284,12 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements
                             tv_sure.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    Toaster.show(R.string.scrolling_up_to_rating);
+                                    ToastUtil.show(R.string.scrolling_up_to_rating);
                                 }
                             }, 3 * 1000);
                             startActivity(intent);
                         } else {
-                            Toaster.show(R.string.google_play_not_found);
+                            ToastUtil.show(R.string.google_play_not_found);
                         }
                     } catch (Exception e) {
                     }
