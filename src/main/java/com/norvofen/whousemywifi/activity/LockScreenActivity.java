@@ -49,6 +49,7 @@ public class LockScreenActivity extends BaseActivity<ActivityLockScreenBinding> 
     private SildingFinishLayout slidingLayout;
     private ObjectAnimator rotationAnimator;
     private AnimatorSet animatorSet;
+    private TimeTicker timeTicker;
     private int scannedCount;
     private int knownCount;
     private int intruderCount;
@@ -88,7 +89,8 @@ public class LockScreenActivity extends BaseActivity<ActivityLockScreenBinding> 
         slidingLayout.setEnableLeftSildeEvent(true);
         slidingLayout.setEnableRightSildeEvent(false);
         setupStatusViews();
-        new TimeTicker().start();
+        timeTicker = new TimeTicker();
+        timeTicker.start();
         MobclickAgent.onEvent(this, "LockScreenActivity");
     }
 
@@ -124,7 +126,9 @@ public class LockScreenActivity extends BaseActivity<ActivityLockScreenBinding> 
 
         // Calendar.MONTH counts from 0, so 1 is added to match getMonthName's 1-12 range.
         binding.monthText.setText(getMonthName(cln.get(Calendar.MONTH) + 1));
-        binding.dayText.setText(cln.get(Calendar.DAY_OF_MONTH) + "th");
+        int day = cln.get(Calendar.DAY_OF_MONTH);
+        binding.dayText.setText(day + (day % 10 == 1 && day != 11 ? "st"
+                : day % 10 == 2 && day != 12 ? "nd" : day % 10 == 3 && day != 13 ? "rd" : "th"));
 
     }
 
@@ -271,6 +275,9 @@ public class LockScreenActivity extends BaseActivity<ActivityLockScreenBinding> 
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(batteryReceiver);
+        ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE))
+                .listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+        timeTicker.interrupt();
     }
 
     // 电池状态变化广播接受者
@@ -349,8 +356,7 @@ public class LockScreenActivity extends BaseActivity<ActivityLockScreenBinding> 
     };
 
     /**
-     * Sends a what == 1 message every second. An interrupt is caught and the outer loop starts
-     * again, so the thread keeps ticking.
+     * Sends a what == 1 message every second until onDestroy interrupts it.
      */
     class TimeTicker extends Thread {
         @Override
@@ -365,7 +371,7 @@ public class LockScreenActivity extends BaseActivity<ActivityLockScreenBinding> 
                         timeHandler.sendMessage(message);
                     }
                 } catch (InterruptedException e) {
-                    e.printStackTrace();
+                    return;
                 }
             }
         }

@@ -203,7 +203,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements
 
     private void openWifiList() {
         Intent intent = new Intent();
-        intent.setAction("android.net.ic_wifi.PICK_WIFI_NETWORK");
+        intent.setAction("android.net.wifi.PICK_WIFI_NETWORK");
         // resolveActivity is checked before each start so an action with no handler gives a
         // fallback or a toast, never ActivityNotFoundException.
         if (intent.resolveActivity(getPackageManager()) != null) {

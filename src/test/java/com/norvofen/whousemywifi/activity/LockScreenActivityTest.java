@@ -29,11 +29,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class LockScreenActivityTest {
@@ -114,5 +116,23 @@ public class LockScreenActivityTest {
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE))
                 .setCallState(TelephonyManager.CALL_STATE_RINGING);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void destroyStopsClockAndCallListener() throws Exception {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        ActivityController<LockScreenActivity> controller = Robolectric.buildActivity(LockScreenActivity.class).setup();
+        Thread ticker = null;
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread instanceof LockScreenActivity.TimeTicker && !before.contains(thread)) {
+                ticker = thread;
+            }
+        }
+        controller.destroy();
+        ticker.join(3000);
+        assertFalse(ticker.isAlive());
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE))
+                .setCallState(TelephonyManager.CALL_STATE_RINGING);
+        assertFalse(controller.get().isFinishing());
     }
 }
