@@ -278,6 +278,10 @@ public class LockScreenActivity extends BaseActivity<ActivityLockScreenBinding> 
         ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE))
                 .listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
         timeTicker.interrupt();
+        if (animatorSet != null) {
+            rotationAnimator.cancel();
+            animatorSet.cancel();
+        }
     }
 
     // 电池状态变化广播接受者
@@ -302,7 +306,7 @@ public class LockScreenActivity extends BaseActivity<ActivityLockScreenBinding> 
     }
 
     /**
-     * Radar turns a full circle every 6 s without end; the pulse grows to 1.4x while fading from
+     * Radar turns a full circle every 6 s until onDestroy; the pulse grows to 1.4x while fading from
      * opaque to clear, looping once per second.
      */
     private void startAnimations() {
