@@ -83,7 +83,7 @@ public class LockScreenActivity extends BaseActivity<ActivityLockScreenBinding> 
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD
                 | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
-        slidingLayout = (SildingFinishLayout) findViewById(R.id.sfl);
+        slidingLayout = findViewById(R.id.sfl);
         // Only a left slide finishes the activity; right slides are turned off, though the
         // listener would also finish on one.
         slidingLayout.setEnableLeftSildeEvent(true);
@@ -191,7 +191,7 @@ public class LockScreenActivity extends BaseActivity<ActivityLockScreenBinding> 
             NavigationUtil.openSettings(LockScreenActivity.this);
             finish();
         } else if (v == binding.scanLayout.scanContainer) {
-            NavigationUtil.openSettings((Context) LockScreenActivity.this);
+            NavigationUtil.openSettings(LockScreenActivity.this);
             finish();
         }
     }

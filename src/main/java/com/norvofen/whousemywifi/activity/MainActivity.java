@@ -244,8 +244,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements
             builder.setView(view);
             final Dialog dialog = builder.create();
             dialog.show();
-            final TextView tv_no = (TextView) view.findViewById(R.id.tv_no);
-            final TextView tv_sure = (TextView) view
+            final TextView tv_no = view.findViewById(R.id.tv_no);
+            final TextView tv_sure = view
                     .findViewById(R.id.tv_sure);
 
             SpannableString spanRatePromptSurePart = highlightText(
@@ -329,9 +329,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements
 
             dialog.show();
 
-            final TextView tv_no = (TextView)view.findViewById(R.id.tv_no);
+            final TextView tv_no = view.findViewById(R.id.tv_no);
 
-            final TextView tv_sure = (TextView)view.findViewById(R.id.tv_sure);
+            final TextView tv_sure = view.findViewById(R.id.tv_sure);
 
             tv_no.setOnClickListener(new View.OnClickListener() {
                 @Override
