@@ -229,11 +229,8 @@ public class LockScreenActivity extends BaseActivity<ActivityLockScreenBinding> 
             savedMacs = new HashMap<String, String>();
         }
 
-        HashMap<String, String> macs = null;
         if(null == savedMacs) {
-            macs = new HashMap<String, String>();
-        } else {
-            macs = savedMacs;
+            savedMacs = new HashMap<String, String>();
         }
 
         Iterator<Map.Entry<String, String>> iterator = devices.entrySet()
@@ -245,7 +242,7 @@ public class LockScreenActivity extends BaseActivity<ActivityLockScreenBinding> 
             if (DeviceUtil.isKnownDevice(this, entry.getKey())) {
                 this.knownCount++;
             } else {
-                if (!macs.containsKey(entry.getValue())) {
+                if (!savedMacs.containsKey(entry.getValue())) {
                     //不在已保存的MAC列表中，认定是新设备
                     this.newCount++;
                 } else {

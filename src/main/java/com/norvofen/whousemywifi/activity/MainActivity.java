@@ -248,15 +248,13 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements
             final TextView tv_sure = view
                     .findViewById(R.id.tv_sure);
 
-            SpannableString spanRatePromptSurePart = highlightText(
-                    getString(R.string.ok_sure), "5", R.color.contact_edit_finish);
-
-            tv_sure.setText(spanRatePromptSurePart);
+            tv_sure.setText(highlightText(
+                    getString(R.string.ok_sure), "5", R.color.contact_edit_finish));
 
             tv_no.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     MobclickAgent.onEvent(MainActivity.this, "rate_no_thanks");
                     PreferenceUtil.getInstance().putInt("user_times", userCount + 1);
                     dialog.dismiss();
@@ -267,7 +265,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements
             tv_sure.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     PreferenceUtil.getInstance().putInt("user_times", 100);
                     MobclickAgent.onEvent(MainActivity.this, "rate_sure");
                     dialog.dismiss();
@@ -335,7 +333,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements
 
             tv_no.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     MobclickAgent.onEvent(MainActivity.this, "share_no_thanks");
                     dialog.dismiss();
                 }
@@ -343,7 +341,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements
 
             tv_sure.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     PreferenceUtil.getInstance().putInt("share_times", 100);
                     MobclickAgent.onEvent(MainActivity.this, "share_sure");
                     dialog.dismiss();
@@ -356,16 +354,16 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements
 
     @NonNull
     private SpannableString highlightText(String str, String keyword, int resId) {
-        SpannableString spanRatePromptSurePart = new SpannableString(str);
+        SpannableString spannable = new SpannableString(str);
 
-        int start = spanRatePromptSurePart.toString().indexOf(keyword);
+        int start = spannable.toString().indexOf(keyword);
 
         if(-1 != start) {
             int end = start+keyword.length();
             ForegroundColorSpan span = new ForegroundColorSpan(getResources().getColor(resId));
-            spanRatePromptSurePart.setSpan(span, start, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            spannable.setSpan(span, start, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         }
-        return spanRatePromptSurePart;
+        return spannable;
     }
 
     @Override
