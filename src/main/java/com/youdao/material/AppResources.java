@@ -5,9 +5,6 @@ package com.youdao.material;
  */
 public final class AppResources {
 
-    public AppResources() {
-    }
-
     /**
      * These values must equal the ids compiled into the layouts, or lookups by these constants
      * find no view.
@@ -25,26 +22,17 @@ public final class AppResources {
         public static final int progress_wheel = 2131624292;
         public static final int title = 2131624029;
         public static final int tv_loading = 2131624293;
-
-        public Id() {
-        }
     }
 
     public static final class Layout {
 
         public static final int lv_material_dialog = 2130903126;
         public static final int lv_material_loading_dialog = 2130903127;
-
-        public Layout() {
-        }
     }
 
     public static final class Style {
 
         public static final int DialogTheme = 2131296476;
-
-        public Style() {
-        }
     }
 
     /**
@@ -69,8 +57,5 @@ public final class AppResources {
          * every index reads from a styled-attributes lookup.
          */
         public static final int WYProgressView[] = new int[]{2130772319, 2130772320, 2130772321, 2130772322, 2130772323, 2130772324, 2130772325, 2130772326, 2130772327, 2130772328,};
-
-        public Styleable() {
-        }
     }
 }

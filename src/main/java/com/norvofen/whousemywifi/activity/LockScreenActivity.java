@@ -353,7 +353,7 @@ public class LockScreenActivity extends BaseActivity<ActivityLockScreenBinding> 
                 default:
                     break;
             }
-        };
+        }
     };
 
     /**
