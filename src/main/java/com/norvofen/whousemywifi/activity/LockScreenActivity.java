@@ -363,17 +363,15 @@ public class LockScreenActivity extends BaseActivity<ActivityLockScreenBinding> 
         @Override
         public void run() {
             // 每隔1s便通过Handler发送一个Message
-            while (true) {
-                try {
-                    while (true) {
-                        Thread.sleep(1000);
-                        Message message = new Message();
-                        message.what = 1;
-                        timeHandler.sendMessage(message);
-                    }
-                } catch (InterruptedException e) {
-                    return;
+            try {
+                while (true) {
+                    Thread.sleep(1000);
+                    Message message = new Message();
+                    message.what = 1;
+                    timeHandler.sendMessage(message);
                 }
+            } catch (InterruptedException e) {
+                // Interrupted by onDestroy: the thread ends.
             }
         }
     }
